@@ -1,0 +1,18 @@
+import com.install4j.api.actions.InstallAction;
+import com.install4j.api.context.InstallerContext;
+import com.install4j.runtime.installer.helper.Script;
+import com.install4j.runtime.util.PrimitiveWrapper;
+
+public class I4jScript_Internal_17 extends Script {
+    private boolean eval(InstallerContext ctxt, InstallAction action) throws Exception {
+        // The condition holds only while sys.responseFile is null; any set value makes it false.
+        if (ctxt.getVariable("sys.responseFile") == null) {
+            return true;
+        }
+        return false;
+    }
+    
+    protected Object evaluate(Object[] args) throws Exception {
+        return PrimitiveWrapper.wrap(eval((InstallerContext)args[0], (InstallAction)args[1]));
+    }
+}
