@@ -7,30 +7,26 @@ import java.io.File;
 
 public class I4jScript_Internal_16 extends Script {
     private boolean eval(InstallerContext ctxt, InstallAction action) throws Exception {
-        String hint = "";
         String installPath = "";
-        File installerFile = null;
         try {
-            installerFile = ctxt.getInstallerFile();
+            File installerFile = ctxt.getInstallerFile();
             // Any failure to read the installer location leaves the path empty, which selects the
             // home-directory branch below.
-            String parentDirString;
+            String parentDirString = installerFile.getParent();
             // A file at the filesystem root has no parent, so an empty string forces the same
             // fallback.
-            if ((parentDirString = installerFile.getParent()) == null) {
+            if (parentDirString == null) {
                 parentDirString = "";
             }
             installPath = parentDirString;
         } catch (Exception e) {
             installPath = "";
         }
-        String osName = "";
         if (installPath.length() > 0) {
             // Install next to the installer file
-            StringBuilder stringBuilder = new StringBuilder(String.valueOf(installPath));
             // No separator between short name and version: shortName "app" and version "2.1" give
             // "<dir>/ExampleVendor/app2.1".
-            installPath = stringBuilder.append(File.separator).append("ExampleVendor")
+            installPath = new StringBuilder(installPath).append(File.separator).append("ExampleVendor")
                     .append(File.separator).append(ctxt.getCompilerVariable("sys.shortName"))
                     .append(ctxt.getCompilerVariable("sys.version")).toString();
         } else {
