@@ -14,13 +14,12 @@ public class I4jScript_Internal_21 extends Script {
         LineNumberReader lnr = null;
         try {
             // Reads <installation dir>/server/output.log.
-            String outLogFile = String.valueOf(ctxt.getInstallationDirectory().getAbsolutePath()) + File.separator + "server" + File.separator
+            String logPath = ctxt.getInstallationDirectory().getAbsolutePath() + File.separator + "server" + File.separator
                     + "output.log";
-            File xLogFile = new File(outLogFile);
+            File logFile = new File(logPath);
             // With no log file, only the installation directory line is printed.
-            if (xLogFile.exists()) {
-                fr = new InputStreamReader(new FileInputStream(xLogFile), "utf-8");
-                StringBuffer curLine = new StringBuffer();
+            if (logFile.exists()) {
+                fr = new InputStreamReader(new FileInputStream(logFile), "utf-8");
                 lnr = new LineNumberReader(fr);
                 String line = lnr.readLine();
                 while (line != null) {
